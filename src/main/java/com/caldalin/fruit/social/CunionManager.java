@@ -1,0 +1,96 @@
+package com.caldalin.fruit.social;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.caldalin.android.InvokeCallback;
+import com.caldalin.android.utils.OrderUtils;
+import com.unicom.dcLoader.Utils;
+
+public class CunionManager {
+	private Activity mActivity = null;
+	private static CunionManager instance = null;
+	
+	public static CunionManager getInstance() {
+		if (instance == null) 
+        {
+			instance = new CunionManager();
+        }
+		
+		return instance;
+	}
+
+	public void init(final Activity activity) {
+		this.mActivity = activity;
+		
+		// 延迟一秒初始化联通SDK
+		Handler handle = new Handler();
+		handle.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					Utils.getInstances().initPayContext(mActivity, new Utils.UnipayPayResultListener() {
+
+						@Override
+						public void PayResult(String paramString, int paramInt1, int paramInt2, String paramString2) {
+						}
+						
+						
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}, 1000);
+	}
+	
+	public void onPause() {
+
+	}
+	
+	public void onResume() {
+		
+	}
+	
+	public void onDestroy() {
+		
+	}
+	
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		
+	}
+	
+	public void buy(final PaymentManager.ProductInfo info, String userId, final InvokeCallback listener) {
+		int index = Integer.parseInt(userId);
+		final String orderId = OrderUtils.genCMGameOrderId(index, "Y");
+		if (orderId == null) {
+			listener.onError(0, "order id failed");
+			return;
+		}
+		
+		final String paramConst = orderId + "00000000";
+		Utils.getInstances().pay(mActivity, info.cunionId, new Utils.UnipayPayResultListener() {
+			@Override
+			public void PayResult(String paramString, int paramInt1, int paramInt2, String paramString2) {
+				switch (paramInt1) {
+				case 1:
+					listener.onSuccess(OrderUtils.genGameOrderJsonStr("cunion", info.price, paramConst, ""));
+					break;
+				case 2:
+					listener.onError(paramInt1, "");				
+					break;
+				case 3:
+					listener.onCancel();
+					break;
+				default:
+					listener.onCancel();
+				}
+			}
+		});
+		
+	}
+	
+	public void requestQuitGame(final InvokeCallback listener) {
+	}
+}
