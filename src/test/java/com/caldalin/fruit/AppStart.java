@@ -57,14 +57,17 @@ public class AppStart {
 	public static class Answer implements InvokeCallback {
 		public String last = null;
 
+		@Override
 		public void onSuccess(Object result) {
 			last = "success " + result;
 		}
 
+		@Override
 		public void onError(int errorCode, String errExtra) {
 			last = "error " + errorCode + " " + errExtra;
 		}
 
+		@Override
 		public void onCancel() {
 			last = "cancel";
 		}
