@@ -15,6 +15,6 @@ class ClearRecordTask implements Runnable
   }
 
   public void run() {
-    EventDispatcher.access$1500(this.dispatcher, this.record);
+    EventDispatcher.clearRecord(this.dispatcher, this.record);
   }
 }

@@ -22,7 +22,7 @@ class DelayedFlushTask implements Runnable
    * passed in.
    */
   public void run() {
-    EventDispatcher.access$1700(this.dispatcher, this.events, this.immediate);
+    EventDispatcher.flushEvents(this.dispatcher, this.events, this.immediate);
     if (this.clearAfter)
       this.events.clear();
   }

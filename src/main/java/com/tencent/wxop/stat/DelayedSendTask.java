@@ -19,7 +19,7 @@ class DelayedSendTask implements Runnable {
 
 	@Override
 	public void run() {
-		EventDispatcher.access$1600(dispatcher, events, mode, immediate);
+		EventDispatcher.sendEvents(dispatcher, events, mode, immediate);
 		// Emptied in place only after the dispatcher call returns; anyone else holding this list
 		// then sees it empty.
 		if (clearAfter)

@@ -53,18 +53,18 @@ public class EventDispatcher {
     this.handler.post(new DelayedFlushTask(this, new ArrayList<EventRecord>(), true, true));
   }
 
-  static void access$1500(EventDispatcher dispatcher, EventRecord record) {
+  static void clearRecord(EventDispatcher dispatcher, EventRecord record) {
     dispatcher.queue.remove(record);
   }
 
-  static void access$1600(EventDispatcher dispatcher, List<EventRecord> events, int mode, boolean immediate) {
+  static void sendEvents(EventDispatcher dispatcher, List<EventRecord> events, int mode, boolean immediate) {
     dispatcher.queue.addAll(events);
     if (immediate)
       dispatcher.report(mode == MODE_ALL ? dispatcher.queue : events);
   }
 
-  static void access$1700(EventDispatcher dispatcher, List<EventRecord> events, boolean immediate) {
-    access$1600(dispatcher, events, MODE_ALL, immediate);
+  static void flushEvents(EventDispatcher dispatcher, List<EventRecord> events, boolean immediate) {
+    sendEvents(dispatcher, events, MODE_ALL, immediate);
   }
 
   private void report(List<EventRecord> records) {
