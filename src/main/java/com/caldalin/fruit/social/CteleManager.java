@@ -57,11 +57,11 @@ public class CteleManager {
 			listener.onError(0, "order id failed");
 			return;
 		}
-		HashMap<String, String> _StrPayInfo = new HashMap<String, String>();
-		_StrPayInfo.put("toolsPrice", String.format("%.0f", info.price));  // 支付价格
-		_StrPayInfo.put("toolsAlias", info.cteleId);  // 商品别名
+		HashMap<String, String> payInfo = new HashMap<String, String>();
+		payInfo.put("toolsPrice", String.format("%.0f", info.price));  // 支付价格
+		payInfo.put("toolsAlias", info.cteleId);  // 商品别名
 		
-		EgamePay.pay(mActivity, _StrPayInfo, new EgamePayListener() {
+		EgamePay.pay(mActivity, payInfo, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map<String, String> params) {
 				listener.onSuccess(OrderUtils.genGameOrderJsonStr("ctele", info.price, orderId, ""));

@@ -33,7 +33,7 @@ public class CunionManager {
 					Utils.getInstances().initPayContext(mActivity, new Utils.UnipayPayResultListener() {
 
 						@Override
-						public void PayResult(String paramString, int paramInt1, int paramInt2, String paramString2) {
+						public void PayResult(String payCode, int flag, int flag2, String error) {
 						}
 						
 						
@@ -69,16 +69,16 @@ public class CunionManager {
 			return;
 		}
 		
-		final String paramConst = orderId + "00000000";
+		final String paddedOrderId = orderId + "00000000";
 		Utils.getInstances().pay(mActivity, info.cunionId, new Utils.UnipayPayResultListener() {
 			@Override
-			public void PayResult(String paramString, int paramInt1, int paramInt2, String paramString2) {
-				switch (paramInt1) {
+			public void PayResult(String payCode, int flag, int flag2, String error) {
+				switch (flag) {
 				case 1:
-					listener.onSuccess(OrderUtils.genGameOrderJsonStr("cunion", info.price, paramConst, ""));
+					listener.onSuccess(OrderUtils.genGameOrderJsonStr("cunion", info.price, paddedOrderId, ""));
 					break;
 				case 2:
-					listener.onError(paramInt1, "");				
+					listener.onError(flag, "");				
 					break;
 				case 3:
 					listener.onCancel();
