@@ -26,8 +26,7 @@ public class CmjdManager {
 		this.mActivity = activity;
 		
 		// 延迟一秒初始化移动SDK
-		Handler handle = new Handler();
-		handle.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -25,8 +25,7 @@ public class CunionManager {
 		this.mActivity = activity;
 		
 		// 延迟一秒初始化联通SDK
-		Handler handle = new Handler();
-		handle.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
