@@ -74,8 +74,8 @@ public class MainApplication extends Application {
     	try {
 			if(mUnicomApplication == null){
 				ClassLoader cLoader = context.getClassLoader();
-				Class<?> wClass = cLoader.loadClass(mUnicomApplicationName);
-				mUnicomApplication = (Application)wClass.newInstance();
+				Class<?> unicomClass = cLoader.loadClass(mUnicomApplicationName);
+				mUnicomApplication = (Application)unicomClass.newInstance();
 				Method attach = Application.class.getDeclaredMethod("attach", Context.class);
 				attach.setAccessible(true);
 				attach.invoke(mUnicomApplication, context);
